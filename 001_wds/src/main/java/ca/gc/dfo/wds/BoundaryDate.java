@@ -22,7 +22,7 @@ public class BoundaryDate
         public BoundaryDate(String min, String max) throws DateException, BoundaryDateException
         {
                 if (lireDate(min).after(lireDate(max)))
-                        throw new BoundaryDateException("Invalid date boundary : min > max !");
+                        throw new BoundaryDateException("Invalid date boundary : min after max !");
                 this.min = min;
                 this.max = max;
         }

@@ -17,7 +17,7 @@ public class BoundaryDepth
         public BoundaryDepth(double min, double max) throws BoundaryDepthException
         {
                 if (min > max)
-                        throw new BoundaryDepthException("Invalid depth : min > max !");
+                        throw new BoundaryDepthException("Invalid depth : min above max !");
                 this.min = min;
                 this.max = max;
         }
@@ -26,14 +26,14 @@ public class BoundaryDepth
         public void setMin(double min) throws BoundaryDepthException
         {
                 if (min > this.max)
-                        throw new BoundaryDepthException("Invalid depth : min > max !");
+                        throw new BoundaryDepthException("Invalid depth : min above max !");
                 this.min = min;
         }
 
         public void setMax(double max) throws BoundaryDepthException
         {
                 if (this.min > max)
-                        throw new BoundaryDepthException("Invalid depth : min > max !");
+                        throw new BoundaryDepthException("Invalid depth : min above max !");
                 this.max = max;
         }
 

@@ -18,7 +18,7 @@ public class RealBoundary
         public RealBoundary(double min, double max) throws RealBoundaryException
         {
                 if (min > max)
-                        throw new RealBoundaryException("Invalid boundary : min > max !");
+                        throw new RealBoundaryException("Invalid boundary : min above max !");
                 this.min = min;
                 this.max = max;
         }
