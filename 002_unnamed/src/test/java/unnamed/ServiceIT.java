@@ -78,6 +78,16 @@ public class ServiceIT
       return Arrays.asList(status.get(status.size() - 1), texts(answer, "message").get(0));
    }
 
+   /**
+    * Checks the names and values of the Metadata array that an operation answers.
+    */
+   private static void assertMetadata(String operation, List<String> names, List<String> values) throws Exception
+   {
+      Element answer = call(operation, "");
+      assertEquals(names, texts(answer, "name"));
+      assertEquals(values, texts(answer, "value"));
+   }
+
    @Test
    public void getStatus() throws Exception
    {
@@ -132,28 +142,22 @@ public class ServiceIT
    @Test
    public void getMetadataInfo() throws Exception
    {
-      Element answer = call("getMetadataInfo", "");
-      assertEquals(Arrays.asList("name", "abstract", "contact"), texts(answer, "name"));
-      assertEquals(Arrays.asList("Name of the service", "Summary of the service", "Who to contact about the data"),
-         texts(answer, "value"));
+      assertMetadata("getMetadataInfo", Arrays.asList("name", "abstract", "contact"),
+         Arrays.asList("Name of the service", "Summary of the service", "Who to contact about the data"));
    }
 
    @Test
    public void getMetadata() throws Exception
    {
-      Element answer = call("getMetadata", "");
-      assertEquals(Arrays.asList("name", "abstract"), texts(answer, "name"));
-      assertEquals(Arrays.asList("Sample WDS", "Sample ocean measurements served through the WDS protocol"),
-         texts(answer, "value"));
+      assertMetadata("getMetadata", Arrays.asList("name", "abstract"),
+         Arrays.asList("Sample WDS", "Sample ocean measurements served through the WDS protocol"));
    }
 
    @Test
    public void getDataInfo() throws Exception
    {
-      Element answer = call("getDataInfo", "");
-      assertEquals(Arrays.asList("temperature", "salinity"), texts(answer, "name"));
-      assertEquals(Arrays.asList("Sea water temperature in degrees Celsius", "Sea water salinity in PSU"),
-         texts(answer, "value"));
+      assertMetadata("getDataInfo", Arrays.asList("temperature", "salinity"),
+         Arrays.asList("Sea water temperature in degrees Celsius", "Sea water salinity in PSU"));
    }
 
    @Test
