@@ -165,7 +165,7 @@ public class Service extends WDS
           {
             // A fixed range within a single day; the configuration does not affect it.
             date.setMin("1970-01-01 00:00:00");
-            date.setMax("1970-01-01 23:29:59");
+            date.setMax("1970-01-01 23:59:59");
           }
           catch(DateException e){e.printStackTrace();}
       }

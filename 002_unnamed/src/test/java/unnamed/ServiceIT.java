@@ -136,7 +136,7 @@ public class ServiceIT
    {
       Element answer = call("getBoundaryDate", "");
       assertEquals(Arrays.asList("1970-01-01 00:00:00"), texts(answer, "min"));
-      assertEquals(Arrays.asList("1970-01-01 23:29:59"), texts(answer, "max"));
+      assertEquals(Arrays.asList("1970-01-01 23:59:59"), texts(answer, "max"));
    }
 
    @Test
