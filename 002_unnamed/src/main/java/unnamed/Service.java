@@ -24,7 +24,7 @@ import javax.naming.NamingException;
 import org.apache.axis.MessageContext;
 
 /**
- * This Wavelet Data Service (WDS) object defines an actual working implementation 
+ * This Web Data Service (WDS) object defines an actual working implementation 
  * of the WDS protocol, exposed as web services through Apache Axis.
  */
 
