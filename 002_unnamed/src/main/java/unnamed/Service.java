@@ -261,12 +261,12 @@ public class Service extends WDS
    }
    
    protected ResultSet search(
-         String datanames,
+         String dataName,
          BoundarySpatial boundarySpatial,
          BoundaryDepth boundaryDepth,
          BoundaryDate boundaryDate,
          int iterationStart, int iterationSizeMax,
-         boolean iterationSortBy,
+         boolean metadata,
          Metadata[] metadataSelection,
          boolean iterationSortAscending)
    {
