@@ -43,8 +43,8 @@ public class Service extends WDS
          Context initial = new InitialContext();
          // Expects a Configuration bound under java:comp/env/bean/config. If the lookup fails, the
          // empty configuration below is offline, so every call answers null.
-         Context xml = (Context) initial.lookup("java:comp/env/");
-         this.config = (Configuration) xml.lookup("bean/config");
+         Context env = (Context) initial.lookup("java:comp/env/");
+         this.config = (Configuration) env.lookup("bean/config");
       }
       catch(NamingException e)
       {
