@@ -207,7 +207,6 @@ public class Service extends WDS
       {
          Set set = this.config.getMetadataNames();
          ArrayList<Metadata> array = new ArrayList<Metadata>(set.size());
-         int i=0;
          String metaname;
         Metadata meta;
          Iterator it = set.iterator();
@@ -219,8 +218,6 @@ public class Service extends WDS
             // one from getMetadataInfo. meta is non-null because both maps hold the same names.
             if(meta.getValue()!=null && meta.getValue().length()>0)
                array.add(meta);
-
-            i++;
          }
 
          // create and fill arrays
