@@ -103,7 +103,7 @@ public abstract class WDS
                                                         // When every check passes, the result set returned
                                                         // by the implementation replaces the one built here.
                                                         if (order.equals("asc") || order.equals("desc"))
-                                                                resultSet = search(dataName, boundarySpatial, boundaryDepth, boundaryDate, start, sizeMax, metadata, obtenirSelection(metadataSelection), (order.equals("asc") ? true : false));
+                                                                resultSet = search(dataName, boundarySpatial, boundaryDepth, boundaryDate, start, sizeMax, metadata, obtenirSelection(metadataSelection), order.equals("asc"));
                                                         else
                                                                 status.assignStatusERROR("Invalid order !");
                                                 }
